@@ -37,7 +37,7 @@ public class Response {
      */
     public String getHeader(String name) {
         for (Map.Entry<String, List<String>> header : headers.entrySet()) {
-            if (name.equalsIgnoreCase(header.getKey()) && !header.getValue().isEmpty()) {
+            if (name.equalsIgnoreCase(header.getKey())) {
                 return header.getValue().get(0);
             }
         }
