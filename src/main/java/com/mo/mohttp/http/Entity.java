@@ -13,5 +13,5 @@ public interface Entity {
     long writeLength();
     String getContentType();
     Charset getContentEncoding();
-    void writeTo(DataOutputStream outsteam)throws IOException;
+    void writeTo(DataOutputStream outStream)throws IOException;
 }

@@ -60,7 +60,7 @@ public class StringEntity implements Entity {
      * Writes the encoded text.
      */
     @Override
-    public void writeTo(DataOutputStream outsteam) throws IOException {
-        outsteam.write(bytes);
+    public void writeTo(DataOutputStream outStream) throws IOException {
+        outStream.write(bytes);
     }
 }
